@@ -3,6 +3,7 @@ package com.jc.jinchancallback;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.zensarel.callbackcore.CallBackConfig;
 import com.zensarel.callbackcore.EventType;
@@ -67,20 +68,24 @@ public class JCCallbackConfig {
                         .addKSConfig(new CallBackConfig.KSConfig().setCallbackParam("__CALLBACK_PARAM__"))
                         .builder();
                 break;
-            // qtt reads no meta-data.
             case "qtt":
+                String token = JCCallback.getMainfestParams(context, "JCCallBack_QTT_Token");
                 callBackConfig = builder.addPlatform(PlatformType.SDK_QTT)
-                        .addQTTConfig(new CallBackConfig.QTTConfig())
+                        .addQTTConfig(new CallBackConfig.QTTConfig().setToken(token))
                         .builder();
                 break;
             case "ttsdk":
                 String appName = JCCallback.getMainfestParams(context, "JCCallBack_TTSDK_ActionSetName");
                 String channelId = JCCallback.getMainfestParams(context, "JCCallBack_TTSDK_ActionSetChannelId");
                 String appId = JCCallback.getMainfestParams(context, "JCCallBack_TTSDK_ActionSetID");
-                // ActionSetID must hold a decimal int. Integer.parseInt throws
-                // NumberFormatException on null or on non-numeric text, and nothing here catches
-                // it.
-                int resutlId = Integer.parseInt(appId);
+                // ActionSetID must hold a decimal int; without one, ttsdk gets no config.
+                int resutlId;
+                try {
+                    resutlId = Integer.parseInt(appId);
+                } catch (NumberFormatException e) {
+                    Log.e("JCCallback", "JCCallBack_TTSDK_ActionSetID is not a number: " + appId);
+                    break;
+                }
                 callBackConfig = builder.addPlatform(PlatformType.SDK_TTSDK)
                         .addTTSDKConfig(new CallBackConfig.TTSDKConfig()
                                 .setAppName(appName)

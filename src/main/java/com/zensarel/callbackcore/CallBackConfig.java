@@ -177,6 +177,12 @@ public class CallBackConfig {
     }
 
     public static class QTTConfig {
+        public String token;
+
+        public QTTConfig setToken(String token) {
+            this.token = token;
+            return this;
+        }
     }
 
     public static class TTSDKConfig {

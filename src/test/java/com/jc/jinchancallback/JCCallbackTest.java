@@ -13,6 +13,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
+import com.zensarel.callbackcore.CallBackConfig;
 import com.zensarel.callbackcore.EventType;
 import com.zensarel.callbackcore.JCError;
 import com.zensarel.callbackcore.adapters.impls.tt.TTHttpLoader;
@@ -123,10 +124,12 @@ public class JCCallbackTest {
         JCCallback.eventPay();
         assertEquals("3", nextQuery().get("event_type"));
 
-        metaData("JCCallBack_Platform", "qtt");
+        metaData("JCCallBack_Platform", "qtt", "JCCallBack_QTT_Token", "qtt-token");
         JCCallback.init(app);
         JCCallback.eventInit();
-        assertEquals("0", nextQuery().get("op"));
+        Map<String, String> qttInstall = nextQuery();
+        assertEquals("0", qttInstall.get("op"));
+        assertEquals("qtt-token", qttInstall.get("token"));
         JCCallback.eventPay();
         assertEquals("2", nextQuery().get("op"));
         assertNull(server.take(300));
@@ -213,6 +216,13 @@ public class JCCallbackTest {
             }
         });
         assertTrue("onLoadError was not called", error.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void ttsdkWithoutNumericIdGivesNoConfig() {
+        metaData("JCCallBack_Platform", "ttsdk", "JCCallBack_TTSDK_ActionSetID", "abc");
+        JCCallback.init(app);
+        assertNull(JCCallbackConfig.getInstance().structureConfig(app, "ttsdk", new CallBackConfig.Builder(app)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zensarel.callbackcore.adapters.impls.ks;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.zensarel.callbackcore.CallBackConfig;
 import com.zensarel.callbackcore.CommonLogUtil;
@@ -42,7 +43,7 @@ public class KSHttpLoader extends AbsHttpLoader{
         String event_type=getKSEventType(mEventType);
         // Arguments are filled in by position and must stay in this order: event type, timestamp,
         // callback param.
-        String outPut=String.format(KSAdapter.urlformat, event_type,ts,callback_param);
+        String outPut=String.format(KSAdapter.urlformat, event_type,ts,Uri.encode(callback_param));
         String url= KSAdapter.reportUrl+outPut;
         CommonLogUtil.e("cbsdk",url);
         return url;

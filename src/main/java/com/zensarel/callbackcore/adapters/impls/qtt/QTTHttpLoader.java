@@ -17,8 +17,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Builds the QTT report URL. The event code and timestamp vary per call, but the token argument is
- * a fixed literal.
+ * Builds the QTT report URL. The event code and timestamp vary per call; the token comes from the
+ * QTT config.
  */
 public class QTTHttpLoader extends AbsHttpLoader {
     private static final String TAG = QTTHttpLoader.class.getSimpleName();
@@ -43,7 +43,7 @@ public class QTTHttpLoader extends AbsHttpLoader {
         String event = getQTTEventType(mEventType);
         // Arguments are filled in by position and must match QTTAdapter.urlformat: token, event
         // code, timestamp.
-        String outPut = String.format(QTTAdapter.urlformat, "YOUR_QTT_APP_TOKEN", event, millis);
+        String outPut = String.format(QTTAdapter.urlformat, mQTTConfig.token, event, millis);
         String url = QTTAdapter.reportUrl + outPut;
         CommonLogUtil.e("cbsdk", url);
         return url;

@@ -1,6 +1,7 @@
 package com.zensarel.callbackcore.adapters.impls.tt;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.zensarel.callbackcore.CallBackConfig;
 import com.zensarel.callbackcore.CommonDeviceUtil;
@@ -50,7 +51,7 @@ public class TTHttpLoader extends AbsHttpLoader {
         String event=getTTEventType(mEventType);
         // os is always "0". Arguments must follow urlformat's order: callback, muid, os, source,
         // conv_time (ms), event_type.
-        String outPut=String.format(TTAdapter.urlformat,callback_param,androidid,"0",source,millis,event);
+        String outPut=String.format(TTAdapter.urlformat,Uri.encode(callback_param),androidid,"0",Uri.encode(source),millis,event);
         String url= TTAdapter.reportUrl+outPut;
         CommonLogUtil.e("cbsdk",url);
         return url;
