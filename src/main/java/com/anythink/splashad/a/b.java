@@ -43,7 +43,7 @@ public final class b extends f_2 {
             // Kept so that later show, dismiss and clearViews calls act on the adapter that
             // actually loaded.
             splashAdapter = customSplashAdapter;
-            a((com.anythink.core.b.a.b) customSplashAdapter, (List) null);
+            a(customSplashAdapter, (List) null);
         }
 
         @Override
@@ -61,22 +61,22 @@ public final class b extends f_2 {
                         return;
                     }
 
-                    com.anythink.core.b.c.b cTrackingInfo = null;
+                    com.anythink.core.b.c.b trackingInfo = null;
 
                     if (customSplashAdapter != null) {
-                        cTrackingInfo = customSplashAdapter.getTrackingInfo();
+                        trackingInfo = customSplashAdapter.getTrackingInfo();
                         long currentTime = System.currentTimeMillis();
-                        cTrackingInfo.b(f.a(cTrackingInfo.E(), cTrackingInfo.n(), currentTime));
-                        m.a(b_3, cTrackingInfo);
-                        a.a(b_3).a(4, cTrackingInfo, currentTime);
-                        customSplashAdapter.log(((d.e) null).c, ((d.e) null).f, "");
+                        trackingInfo.b(f.a(trackingInfo.E(), trackingInfo.n(), currentTime));
+                        m.a(b_3, trackingInfo);
+                        a.a(b_3).a(4, trackingInfo, currentTime);
+                        customSplashAdapter.log(d.e.c, d.e.f, "");
 
                         d_2 session = d_2.a(u);
                         // Falls back to an empty session id when d_2.a(u) returns no session.
                         String sessionId = session != null ? session.a() : "";
 
-                        if (cTrackingInfo != null) {
-                            cTrackingInfo.p = sessionId;
+                        if (trackingInfo != null) {
+                            trackingInfo.p = sessionId;
                         }
                     }
                     if (adListener != null) {
@@ -84,11 +84,11 @@ public final class b extends f_2 {
                         // from the callback argument.
                         adListener.onAdShow(ATAdInfo.fromAdapter(splashAdapter));
                     }
-                    if (cTrackingInfo != null) {
-                        com.anythink.core.a.a.a(b_3).a(cTrackingInfo.F(), u, cTrackingInfo.n());
+                    if (trackingInfo != null) {
+                        com.anythink.core.a.a.a(b_3).a(trackingInfo.F(), u, trackingInfo.n());
                         com.anythink.core.a.b.a();
                         com.anythink.core.a.b.a(u);
-                        com.anythink.core.a.b.a().a(u, cTrackingInfo.n());
+                        com.anythink.core.a.b.a().a(u, trackingInfo.n());
                     }
                 }
             });
@@ -100,9 +100,9 @@ public final class b extends f_2 {
                 return;
             }
             if (customSplashAdapter != null) {
-                com.anythink.core.b.c.b cTrackingInfo = customSplashAdapter.getTrackingInfo();
-                a.a(b_3).a(6, cTrackingInfo);
-                customSplashAdapter.log(((d.e) null).d, ((d.e) null).f, "");
+                com.anythink.core.b.c.b trackingInfo = customSplashAdapter.getTrackingInfo();
+                a.a(b_3).a(6, trackingInfo);
+                customSplashAdapter.log(d.e.d, d.e.f, "");
             }
             if (adListener != null) {
                 adListener.onAdClick(ATAdInfo.fromAdapter(splashAdapter));
@@ -123,7 +123,7 @@ public final class b extends f_2 {
             isDismissed = true;
             if (splashAdapter != null && splashAdapter.getTrackingInfo() != null) {
                 // The dismiss log is written before clean() runs.
-                splashAdapter.log(((d.e) null).e, ((d.e) null).f, "");
+                splashAdapter.log(d.e.e, d.e.f, "");
             }
             adContainer = null;
             adView = null;
