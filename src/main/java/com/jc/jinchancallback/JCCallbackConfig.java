@@ -79,9 +79,9 @@ public class JCCallbackConfig {
                 String channelId = JCCallback.getMainfestParams(context, "JCCallBack_TTSDK_ActionSetChannelId");
                 String appId = JCCallback.getMainfestParams(context, "JCCallBack_TTSDK_ActionSetID");
                 // ActionSetID must hold a decimal int; without one, ttsdk gets no config.
-                int resutlId;
+                int resultId;
                 try {
-                    resutlId = Integer.parseInt(appId);
+                    resultId = Integer.parseInt(appId);
                 } catch (NumberFormatException e) {
                     Log.e("JCCallback", "JCCallBack_TTSDK_ActionSetID is not a number: " + appId);
                     break;
@@ -90,7 +90,7 @@ public class JCCallbackConfig {
                         .addTTSDKConfig(new CallBackConfig.TTSDKConfig()
                                 .setAppName(appName)
                                 .setChannelId(channelId)
-                                .setAppId(resutlId))
+                                .setAppId(resultId))
                         .builder();
                 break;
             case "reyun":

@@ -26,14 +26,10 @@ public class QTTHttpLoader extends AbsHttpLoader {
     CallBackConfig.QTTConfig mQTTConfig;
     private EventType mEventType;
 
-    /**
-     * The parameters share the field names, so the this. qualifier is what actually assigns the
-     * fields.
-     */
-    public QTTHttpLoader(Context context, CallBackConfig.QTTConfig mQTTConfig, EventType mEventType) {
+    public QTTHttpLoader(Context context, CallBackConfig.QTTConfig qttConfig, EventType eventType) {
         mContext = context;
-        this.mQTTConfig = mQTTConfig;
-        this.mEventType = mEventType;
+        mQTTConfig = qttConfig;
+        mEventType = eventType;
     }
 
     @Override

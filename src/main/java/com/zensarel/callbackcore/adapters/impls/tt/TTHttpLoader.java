@@ -46,12 +46,12 @@ public class TTHttpLoader extends AbsHttpLoader {
             }
         }
         // muid is the MD5 of whatever CommonDeviceUtil.getIMEI returns.
-        String androidid= CommonMD5.getMD5(CommonDeviceUtil.getIMEI(mContext));
+        String muid= CommonMD5.getMD5(CommonDeviceUtil.getIMEI(mContext));
         String millis=""+System.currentTimeMillis();
         String event=getTTEventType(mEventType);
         // os is always "0". Arguments must follow urlformat's order: callback, muid, os, source,
         // conv_time (ms), event_type.
-        String outPut=String.format(TTAdapter.urlformat,Uri.encode(callback_param),androidid,"0",Uri.encode(source),millis,event);
+        String outPut=String.format(TTAdapter.urlformat,Uri.encode(callback_param),muid,"0",Uri.encode(source),millis,event);
         String url= TTAdapter.reportUrl+outPut;
         CommonLogUtil.e("cbsdk",url);
         return url;
