@@ -110,8 +110,7 @@ public class JCCallback {
             }
             Object rawValue = applicationInfo.metaData.get(key);
             // a missing key gives null, not the text "null"
-            String value = rawValue == null ? null : String.valueOf(rawValue);
-            return value;
+            return rawValue == null ? null : String.valueOf(rawValue);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }

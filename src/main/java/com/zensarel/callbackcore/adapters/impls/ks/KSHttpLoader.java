@@ -113,7 +113,6 @@ public class KSHttpLoader extends AbsHttpLoader{
 
     @Override
     protected JSONObject getBaseInfoObject() {
-        JSONObject info = super.getBaseInfoObject();
-        return info;
+        return super.getBaseInfoObject();
     }
 }

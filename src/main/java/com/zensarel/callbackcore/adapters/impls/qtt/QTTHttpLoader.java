@@ -110,7 +110,6 @@ public class QTTHttpLoader extends AbsHttpLoader {
 
     @Override
     protected JSONObject getBaseInfoObject() {
-        JSONObject info = super.getBaseInfoObject();
-        return info;
+        return super.getBaseInfoObject();
     }
 }

@@ -112,17 +112,13 @@ public class TTActivateHttpLoader extends AbsHttpLoader {
             // When several values come back joined by ';', only the first is reported, and
             // imei_md5 is hashed from that same value.
             if(imei.contains(";")) {
-                String[] imeis = imei.split(";");
-                imei = imeis[0];
+                imei = imei.split(";")[0];
             }
             device.put("imei", imei);
             device.put("imei_md5", CommonMD5.getMD5(imei));
-            String android_id = CommonDeviceUtil.getAndroidID(mContext);
-            device.put("android_id", android_id);
-            String ip = CommonDeviceUtil.getRealIp();
-            device.put("ip", ip);
-            String  ua =CommonDeviceUtil.getDefaultUserAgent_UI(mContext);
-            device.put("ua", ua);
+            device.put("android_id", CommonDeviceUtil.getAndroidID(mContext));
+            device.put("ip", CommonDeviceUtil.getRealIp());
+            device.put("ua", CommonDeviceUtil.getDefaultUserAgent_UI(mContext));
             info.put("device", device);
             // SHA-1 over the text concatenation of secure key, seconds, and nonce, in that order.
             // For example, key "k", 100 and 42 are hashed as "k10042".

@@ -123,7 +123,6 @@ public class TTHttpLoader extends AbsHttpLoader {
 
     @Override
     protected JSONObject getBaseInfoObject() {
-        JSONObject info = super.getBaseInfoObject();
-        return info;
+        return super.getBaseInfoObject();
     }
 }
